@@ -1,0 +1,6 @@
+package com.dorvevik;
+
+/**
+ * Has no members.
+ */
+public class MyClass {}
