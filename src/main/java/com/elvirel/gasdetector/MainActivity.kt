@@ -20,7 +20,7 @@ class MainActivity : AppCompatActivity() {
         val point = Point()
         windowManager.defaultDisplay.getSize(point)
         val density = this@MainActivity.resources.displayMetrics.density
-        Theme(point, density).screen
+        Theme(point, density).getScreen()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

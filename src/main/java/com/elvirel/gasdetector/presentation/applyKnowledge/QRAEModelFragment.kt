@@ -116,7 +116,7 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
                 .setBackgroundResource(gasDetector.withoutAlert)
 
         currentTestingConfiguration?.let { configuration ->
-            if (configuration.isSafe() == isCorrect) {
+            if (configuration.isSafe == isCorrect) {
                 AlertDialog.Builder(requireActivity())
                         .setTitle("Correct")
                         .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
@@ -132,7 +132,7 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
                             // The answer is recorded on the configuration captured by this lambda,
                             // not on currentTestingConfiguration, which may already point
                             // elsewhere by the time the delayed update runs.
-                            configuration.setAnswerCorrect(1)
+                            configuration.answerCorrect = 1
                             repository.update(configuration)
                         }
                         .show()
@@ -142,14 +142,14 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
                 // A wrong answer is one of two cases: the configuration was safe but "not safe"
                 // was pressed, or it was unsafe but "safe" was pressed. Only the second case has
                 // an offending gas to highlight.
-                if (!isCorrect && configuration.isSafe()) {
+                if (!isCorrect && configuration.isSafe) {
                     AlertDialog.Builder(requireActivity())
                             .setTitle("Incorrect")
                             .setMessage("This configuration is safe.")
                             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
                             .setOnDismissListener {
                                 updateTestingConfiguration()
-                                configuration.setAnswerCorrect(0)
+                                configuration.answerCorrect = 0
                                 repository.update(configuration)
                             }
                             .show()
@@ -212,7 +212,7 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
                             .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
                             .setOnDismissListener {
                                 updateTestingConfiguration()
-                                configuration.setAnswerCorrect(0)
+                                configuration.answerCorrect = 0
                                 repository.update(configuration)
                             }
                             .show()
@@ -257,7 +257,7 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
         // Returns with nothing done when no configuration has been drawn yet or when the current
         // one is unsafe, so an alarm sounds only over readings that are actually safe.
         currentTestingConfiguration?.let {
-            if (!it.isSafe()) return
+            if (!it.isSafe) return
 
             val randomAlertValue = RandomConfigurationGenerator.random(0, 8)
             println("random alert value $randomAlertValue")
@@ -343,7 +343,7 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
             // A new random pick from the list loaded in onActivityCreated. The previous
             // configuration may be drawn again, and what happens when the list is empty depends on
             // getRandomConfiguration.
-            currentTestingConfiguration = configurations.getRandomConfiguration()
+            currentTestingConfiguration = getRandomConfiguration(configurations)
 
             showConfiguration()
 

@@ -47,7 +47,7 @@ class ConfigurationsActivity : AppCompatActivity() {
         list_view.layoutManager = LinearLayoutManager(this)
         list_view.adapter = adapter
 
-        adapter.setClickListener { position ->
+        adapter.clickListener = { position ->
             EditConfigurationActivity.start(this, adapter.data[position].id, position)
         }
     }

@@ -25,8 +25,8 @@ class ListViewAdapter : RecyclerView.Adapter<ListViewAdapter.ViewHolder>() {
     class ViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
         fun show(configuration: Configuration) {
             itemView.findViewById<TextView>(R.id.model_name).text = configuration.model.modelName
-            itemView.findViewById<TextView>(R.id.save_value).text = if(configuration.isSafe()) "Safe" else "Not Safe"
-            itemView.findViewById<TextView>(R.id.save_value).setTextColor(if(configuration.isSafe()) Color.BLACK else Color.RED)
+            itemView.findViewById<TextView>(R.id.save_value).text = if(configuration.isSafe) "Safe" else "Not Safe"
+            itemView.findViewById<TextView>(R.id.save_value).setTextColor(if(configuration.isSafe) Color.BLACK else Color.RED)
             itemView.findViewById<TextView>(R.id.o2_value).text = configuration.o2Description()
             itemView.findViewById<TextView>(R.id.h2s_value).text = configuration.h2sDescription()
             itemView.findViewById<TextView>(R.id.co_value).text = configuration.coDescription()
@@ -38,7 +38,7 @@ class ListViewAdapter : RecyclerView.Adapter<ListViewAdapter.ViewHolder>() {
      * Assigning a new list does not notify the adapter by itself, so the owner must call a notify
      * method for RecyclerView to redraw.
      */
-    var data: List<Configuration> = ArrayList()
+    var data: MutableList<Configuration> = ArrayList()
     var clickListener: ((position: Int) -> Unit)? = null
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
