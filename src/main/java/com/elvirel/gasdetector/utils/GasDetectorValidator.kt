@@ -4,7 +4,7 @@ import com.elvirel.gasdetector.data.Configuration
 
 object GasDetectorValidator {
 
-    // Updates the safe flag from the first reading whose result differs from the stored flag
+    // Sets the safe flag: true only when all four readings pass their checks
     fun validateOnSafety(configuration: Configuration) {
 
         val o2 = configuration.o2.let {
@@ -15,10 +15,9 @@ object GasDetectorValidator {
             }
         }
 
-        // Each check returns as soon as it flips the flag, so later readings are only checked when
-        // this one agrees with the stored flag.
-        if(configuration.isSafe != o2) {
-            configuration.isSafe = o2
+        // The first failing reading makes the configuration unsafe; later readings are not checked.
+        if(!o2) {
+            configuration.isSafe = false
             return
         }
 
@@ -30,8 +29,8 @@ object GasDetectorValidator {
             }
         }
 
-        if(configuration.isSafe != h2s) {
-            configuration.isSafe = h2s
+        if(!h2s) {
+            configuration.isSafe = false
             return
         }
 
@@ -43,8 +42,8 @@ object GasDetectorValidator {
             }
         }
 
-        if(configuration.isSafe != co) {
-            configuration.isSafe = co
+        if(!co) {
+            configuration.isSafe = false
             return
         }
 
@@ -57,9 +56,7 @@ object GasDetectorValidator {
             }
         }
 
-        if(configuration.isSafe != lel) {
-            configuration.isSafe = lel
-        }
+        configuration.isSafe = lel
     }
 
     fun getNotValidError(configuration: Configuration): ErrorDevice {

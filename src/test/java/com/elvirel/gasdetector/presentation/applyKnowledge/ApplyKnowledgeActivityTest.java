@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dorvevik.Dorvevik;
 import com.elvirel.gasdetector.R;
 import com.elvirel.gasdetector.Shown;
+import com.elvirel.gasdetector.Stored;
 import com.elvirel.gasdetector.data.Configuration;
 import com.elvirel.gasdetector.data.GasDetector;
 import com.elvirel.gasdetector.doamin.ConfigurationRepository;
@@ -56,8 +57,8 @@ public class ApplyKnowledgeActivityTest {
     @Test
     public void eachModelTrainsOnItsOwnConfigurations() {
         for (GasDetector model : GasDetector.values()) {
-            Configuration safe = store(model, 21.0, 2, 10, 1.5, true);
-            store(model == GasDetector.QRAE ? GasDetector.ALTAIR : GasDetector.QRAE, 5.0, 50, 50, 50.0, false);
+            Configuration safe = Stored.configuration(model, 21.0, 2, 10, 1.5, true);
+            Stored.configuration(model == GasDetector.QRAE ? GasDetector.ALTAIR : GasDetector.QRAE, 5.0, 50, 50, 50.0, false);
             open(model);
             assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
@@ -96,7 +97,7 @@ public class ApplyKnowledgeActivityTest {
 
     @Test
     public void wrongAnswersAreHighlightedExplainedAndStored() {
-        Configuration unsafe = store(GasDetector.QRAE, 21.0, 50, 10, 1.5, false);
+        Configuration unsafe = Stored.configuration(GasDetector.QRAE, 21.0, 50, 10, 1.5, false);
         train(GasDetector.QRAE);
 
         click(R.id.safe_button);
@@ -114,7 +115,7 @@ public class ApplyKnowledgeActivityTest {
         assertEquals(0, repository.findOne(unsafe.getId()).getAnswerCorrect());
 
         repository.deleteAll();
-        Configuration safe = store(GasDetector.QRAE, 21.0, 2, 10, 1.5, true);
+        Configuration safe = Stored.configuration(GasDetector.QRAE, 21.0, 2, 10, 1.5, true);
         train(GasDetector.QRAE);
         click(R.id.not_safe_button);
         assertEquals("Incorrect", Shown.dialogTitle());
@@ -128,7 +129,7 @@ public class ApplyKnowledgeActivityTest {
 
     @Test
     public void powerTrainingStopOutsideTapsAndLeavingTheScreen() {
-        store(GasDetector.ALTAIR, 30.0, 2, 10, 1.5, false);
+        Stored.configuration(GasDetector.ALTAIR, 30.0, 2, 10, 1.5, false);
         train(GasDetector.ALTAIR);
 
         click(R.id.start_stop_training_button);
@@ -188,17 +189,6 @@ public class ApplyKnowledgeActivityTest {
         assertEquals("0", text(R.id.h2s_value).getText().toString());
         assertEquals("0.0", text(R.id.co_value).getText().toString());
         assertEquals("0.0", text(R.id.lel_value).getText().toString());
-    }
-
-    private Configuration store(GasDetector model, double o2, int h2s, int co, double lel, boolean isSafe) {
-        Configuration configuration = new Configuration();
-        configuration.setModel(model);
-        configuration.setO2(o2);
-        configuration.setH2s(h2s);
-        configuration.setCo(co);
-        configuration.setLel(lel);
-        configuration.setSafe(isSafe);
-        return repository.save(configuration);
     }
 
     private void open(GasDetector model) {
