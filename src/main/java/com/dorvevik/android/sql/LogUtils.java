@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
 import java.util.Map;
+import java.util.regex.Matcher;
 
 class LogUtils {
     /**
@@ -24,7 +25,7 @@ class LogUtils {
             if ("".equals(arg)) {
                 arg = "EMPTY_STRING";
             }
-            sql = sql.replaceFirst("\\?", arg);
+            sql = sql.replaceFirst("\\?", Matcher.quoteReplacement(arg));
         }
         logBody = String.format("%s\n sql: %s\n", logBody, sql);
         // The bound values are cleared after logging, so the same map can be refilled for the next
@@ -37,8 +38,11 @@ class LogUtils {
                                     AndroidSqlLogger logger) {
         String sql = "DELETE FROM " + table +
                 (!TextUtils.isEmpty(whereClause) ? (" WHERE " + whereClause) : "");
+        if (params == null) {
+            params = new String[0];
+        }
         for (String param : params) {
-            sql = sql.replaceFirst("\\?", param);
+            sql = sql.replaceFirst("\\?", Matcher.quoteReplacement(param));
         }
         logger.log(sql);
     }
@@ -48,7 +52,7 @@ class LogUtils {
             params = new String[0];
         }
         for (String param : params) {
-            sql = sql.replaceFirst("\\?", param);
+            sql = sql.replaceFirst("\\?", Matcher.quoteReplacement(param));
         }
         logger.log(sql);
     }

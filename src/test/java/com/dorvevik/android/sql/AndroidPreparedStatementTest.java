@@ -48,7 +48,7 @@ public class AndroidPreparedStatementTest {
         insert.set(7, 5_000_000_000L);
         insert.set(8, 1.5f);
         insert.set(9, 20.95);
-        insert.set(10, "text");
+        insert.set(10, "C:\\tmp $5");
         insert.set(11, new BigDecimal("0.10"));
         insert.set(12, new Date(1_000L));
         insert.set(13, new Timestamp(2_000L));
@@ -73,6 +73,7 @@ public class AndroidPreparedStatementTest {
         assertEquals(5_000_000_000L, row.getLong("l"));
         assertEquals(1.5f, row.getFloat("f"), 0);
         assertEquals(20.95, row.getDouble("d"), 0);
+        assertEquals("C:\\tmp $5", row.getString("text"));
         assertEquals(new BigDecimal("0.10"), row.getBigDecimal("decimal"));
         assertEquals(new Date(1_000L), row.getDate("date"));
         assertEquals(new java.sql.Date(1_000L), row.getDate(row.findColumn("date")));

@@ -118,7 +118,16 @@ public class ConfigurationCrudRepositoryTest {
             long id = Stored.configuration(GasDetector.QRAE, 20.5, 3, 4, 1.5, true).getId();
             repository.findOne(id);
             repository.delete(id);
+            Connection connection = DorvevikDatabaseHelper.getInstance().getDatabase();
+            connection.query("SELECT id FROM configurations WHERE model = ?", "C:\\tmp $5").close();
+            connection.delete("configurations", "model = ?", "C:\\tmp $5");
+            Stored.configuration(GasDetector.QRAE, 20.5, 3, 4, 1.5, true);
+            connection.delete("configurations", "id > 0", (Object[]) null);
+            assertEquals(0, repository.count());
             String log = printed.toString();
+            assertTrue(log, log.contains("SELECT id FROM configurations WHERE model = C:\\tmp $5"));
+            assertTrue(log, log.contains("DELETE FROM configurations WHERE model = C:\\tmp $5"));
+            assertTrue(log, log.contains("DELETE FROM configurations WHERE id > 0"));
             assertTrue(log, log.contains("INSERT\n sql: INSERT OR IGNORE INTO configurations (model, is_safe, answer_correct, o2, h2, co, lel) VALUES(QRAE, true, -1, 20.5, 3, 4, 1.5)"));
             assertTrue(log, log.contains("FROM configurations WHERE configurations.id = " + id + " LIMIT 1"));
             assertTrue(log, log.contains("DELETE FROM configurations WHERE id = " + id));
