@@ -39,7 +39,7 @@ public class SQLiteDialect implements Dialect {
 		registerColumnType( Types.LONGVARBINARY, "BLOB" );
 		registerColumnType( Types.NULL, "NULL" );
 		registerColumnType( Types.BLOB, "BLOB" );
-		registerColumnType( Types.CLOB, "CBLOB" );
+		registerColumnType( Types.CLOB, "CLOB" );
 		registerColumnType( Types.BOOLEAN, "INTEGER" );
     }
     

@@ -18,7 +18,7 @@ public class SQLiteDialectTest {
     @Test
     public void typeNamesByCode() {
         assertEquals("INTEGER", dialect.getTypeName(Types.BOOLEAN));
-        assertEquals("CBLOB", dialect.getTypeName(Types.CLOB));
+        assertEquals("CLOB", dialect.getTypeName(Types.CLOB));
         assertEquals("JAVA_OBJECT", dialect.getTypeName(Types.JAVA_OBJECT));
         assertEquals("VARCHAR", dialect.getTypeName(Types.VARCHAR, 255, 0, 0));
         assertThrows(DorvevikException.class, () -> dialect.getTypeName(Types.ARRAY));

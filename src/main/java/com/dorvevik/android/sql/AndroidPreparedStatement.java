@@ -43,6 +43,9 @@ public class AndroidPreparedStatement implements PreparedStatement {
 
     @Override
     public void clearParameters() {
+        if (argsMap != null) {
+            argsMap.clear();
+        }
         sqLiteStatement.clearBindings();
     }
 
