@@ -19,9 +19,8 @@ class LauncherActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val isFirstRun = Preferences.getBoolean("IS_FIRST_RUN", true)
         if (isFirstRun) {
-            // The flag is cleared before generation starts, so every later launch takes the other
-            // branch.
-            Preferences.putBoolean("IS_FIRST_RUN", false)
+            // The flag is cleared only once generation ends, so a launch cut short generates
+            // again; the manifest keeps this activity through rotation, so it runs once.
             showProgressBar()
             createConfigurations()
         } else {
@@ -47,10 +46,13 @@ class LauncherActivity : AppCompatActivity() {
         // happens back on the UI thread through runOnUiThread.
         executor.execute {
             RandomConfigurationGenerator.generate()
+            Preferences.putBoolean("IS_FIRST_RUN", false)
             runOnUiThread {
                 StartActivity.start(this@LauncherActivity)
                 finish()
             }
         }
+        // The thread ends once generation is done.
+        executor.shutdown()
     }
 }
