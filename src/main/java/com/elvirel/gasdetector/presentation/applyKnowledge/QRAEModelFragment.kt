@@ -46,8 +46,9 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
     var vibe: Vibrator? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // gasDetector must be set through start() before the view is created, or this lateinit
-        // access throws.
+        // The detector comes from the arguments set in start(), which Android keeps when it
+        // recreates the fragment.
+        gasDetector = arguments!!.getSerializable("gasDetector") as GasDetector
         return inflater.inflate(gasDetector.layout, container, false)
     }
 
@@ -222,10 +223,11 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
     }
 
     private fun clearBackgrounds() {
-        // The callback runs 2000 ms later and dereferences view!!, so if the view has been
-        // destroyed by then it throws. It also ends by calling runRandomAlertSound, so clearing
-        // the highlight can start a new false alarm.
+        // The callback runs 2000 ms later and does nothing if the view has been destroyed by
+        // then. It also ends by calling runRandomAlertSound, so clearing the highlight can start
+        // a new false alarm.
         view!!.findViewById<LinearLayout>(R.id.lel_layout).postDelayed({
+            if (view == null) return@postDelayed
             view!!.findViewById<FrameLayout>(R.id.micro_clip_gas_detector)
                     .setBackgroundResource(gasDetector.withoutAlert)
 
@@ -281,9 +283,9 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
             view!!.findViewById<Button>(R.id.start_stop_training_button).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.display_data_layout).visibility = View.INVISIBLE
             view!!.findViewById<LinearLayout>(R.id.training_buttons).visibility = View.GONE
-            // Turning the device off sets the training button label back to "Start" but leaves
-            // isEnabled unchanged, so the next press of that button may take the stop branch.
+            // Turning the device off also ends training, so the next press of that button starts it.
             view!!.findViewById<Button>(R.id.start_stop_training_button).text = "Start"
+            isEnabled = false
             Sound.stopDevice(requireActivity())
             resetValues()
         } else {
@@ -295,7 +297,7 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
         }
 
         // isStarted records whether the device is on, and isEnabled records whether training is
-        // running. They are toggled independently.
+        // running; switching the device off clears isEnabled.
         isStarted = !isStarted
     }
 
@@ -340,6 +342,8 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
         // while the next configuration is pending. The buttons come back on only inside this
         // callback.
         view!!.findViewById<ProgressBar>(R.id.progress_bar).postDelayed({
+            // The screen may have been left while the next configuration was loading.
+            if (view == null) return@postDelayed
             // A new random pick from the list loaded in onActivityCreated. The previous
             // configuration may be drawn again, and what happens when the list is empty depends on
             // getRandomConfiguration.
@@ -366,12 +370,12 @@ class QRAEModelFragment : Fragment(), View.OnClickListener {
 
     companion object {
         /**
-         * The detector is assigned to the field directly rather than passed in arguments, so it is
-         * not restored if the system recreates the fragment.
+         * The detector is passed in arguments, so it is restored if the system recreates the
+         * fragment.
          */
         fun start(gasDetector: GasDetector): Fragment {
             val fragment = QRAEModelFragment()
-            fragment.gasDetector = gasDetector
+            fragment.arguments = Bundle().apply { putSerializable("gasDetector", gasDetector) }
             return fragment
         }
     }

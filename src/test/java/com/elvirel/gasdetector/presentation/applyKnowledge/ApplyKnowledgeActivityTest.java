@@ -154,6 +154,8 @@ public class ApplyKnowledgeActivityTest {
         click(R.id.start_stop_machine_button);
         ShadowDialog.getLatestDialog().dismiss();
         click(R.id.start_stop_training_button);
+        assertEquals("training starts again after a power cycle", "Stop", text(R.id.start_stop_training_button).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.training_buttons).getVisibility());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         click(R.id.safe_button);
         fragment().getAlertSound().runAlert();
@@ -161,6 +163,29 @@ public class ApplyKnowledgeActivityTest {
         controller.pause().stop();
         assertFalse(fragment().getAlertSound().getMediaPlayer().isPlaying());
         assertEquals(GasDetector.ALTAIR.getWithoutAlert(), art(R.id.micro_clip_gas_detector));
+    }
+
+    @Test
+    public void theScreenSurvivesRecreationAndLeavingWhileATimerRuns() {
+        Stored.configuration(GasDetector.QRAE, 21.0, 50, 10, 1.5, false);
+        open(GasDetector.QRAE);
+        click(R.id.proceed_button);
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(GasDetector.QRAE.getWithoutAlert(), art(R.id.micro_clip_gas_detector));
+
+        train(GasDetector.QRAE);
+        click(R.id.safe_button);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        open(GasDetector.QRAE);
+        click(R.id.proceed_button);
+        click(R.id.start_stop_machine_button);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(R.id.start_stop_training_button);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     private void train(GasDetector model) {
