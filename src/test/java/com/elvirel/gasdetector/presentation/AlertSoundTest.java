@@ -11,13 +11,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The alert clip plays once, loops until stopped, and rewinds; the on and off clips play. */
+/** The alert clip plays once, loops until stopped, and rewinds; the on and off clips play and are released. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertSoundTest {
 
@@ -54,8 +56,16 @@ public class AlertSoundTest {
     }
 
     @Test
-    public void theDeviceClipsPlay() {
+    public void theDeviceClipsPlayAndAreReleased() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Sound.INSTANCE.startDevice(context);
         Sound.INSTANCE.stopDevice(context);
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer player : players)
+            assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        for (ShadowMediaPlayer player : players)
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 }
