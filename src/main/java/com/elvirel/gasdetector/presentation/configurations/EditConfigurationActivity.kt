@@ -123,14 +123,20 @@ class EditConfigurationActivity : AppCompatActivity() {
         lelValueView.keyListener = DigitsKeyListener.getInstance(false, true)
 
 
-        // Commits the typed value as soon as the user presses Next. Returning false leaves the
-        // default handling in place, so focus still moves on.
+        // Commits the typed value as soon as the user presses Next; text that is no number only
+        // marks the field. Returning false leaves the default handling in place, so focus still
+        // moves on.
         o2ValueView.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     // Rounds half-up to two places before storing; for example, 20.955 becomes
                     // 20.96.
-                    configuration.o2 = BigDecimal(o2ValueView.text.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()
+                    try {
+                        configuration.o2 = BigDecimal(o2ValueView.text.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()
+                    } catch (e: NumberFormatException) {
+                        o2ValueView.error = "Please enter a correct value"
+                        return false
+                    }
 
                     // Only marks the field; the value stays in the configuration, and save later
                     // blocks it.
@@ -146,7 +152,12 @@ class EditConfigurationActivity : AppCompatActivity() {
         h2sValueView.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    configuration.h2s = h2sValueView.text.toString().toInt()
+                    try {
+                        configuration.h2s = h2sValueView.text.toString().toInt()
+                    } catch (e: NumberFormatException) {
+                        h2sValueView.error = "Please enter a correct value"
+                        return false
+                    }
 
                     if (configuration.h2s > 100) {
                         h2sValueView.error = "Value must be less that 100"
@@ -159,7 +170,12 @@ class EditConfigurationActivity : AppCompatActivity() {
         coValueView.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    configuration.co = coValueView.text.toString().toInt()
+                    try {
+                        configuration.co = coValueView.text.toString().toInt()
+                    } catch (e: NumberFormatException) {
+                        coValueView.error = "Please enter a correct value"
+                        return false
+                    }
 
                     if (configuration.co > 100) {
                         coValueView.error = "Value must be less that 100"
@@ -173,7 +189,12 @@ class EditConfigurationActivity : AppCompatActivity() {
         lelValueView.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    configuration.lel = BigDecimal(lelValueView.text.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()
+                    try {
+                        configuration.lel = BigDecimal(lelValueView.text.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()
+                    } catch (e: NumberFormatException) {
+                        lelValueView.error = "Please enter a correct value"
+                        return false
+                    }
 
                     if (configuration.lel > 100) {
                         lelValueView.error = "Value must be less that 100"
@@ -223,9 +244,15 @@ class EditConfigurationActivity : AppCompatActivity() {
 
     fun save() {
 
-        addValuesToConfiguration()
-
-        // The comparison is strict, so exactly 100 passes and 100.01 blocks the save.
+        // An empty field, a lone decimal point or an overlong number cannot be parsed, and is
+        // refused like a value above 100. The comparison is strict, so exactly 100 passes and
+        // 100.01 blocks the save.
+        try {
+            addValuesToConfiguration()
+        } catch (e: NumberFormatException) {
+            Toast.makeText(this, "Please enter correct values before save.", Toast.LENGTH_LONG).show()
+            return
+        }
         if (configuration.o2 > 100 || configuration.h2s > 100 || configuration.co > 100 || configuration.lel > 100) {
             Toast.makeText(this, "Please enter correct values before save.", Toast.LENGTH_LONG).show()
             return

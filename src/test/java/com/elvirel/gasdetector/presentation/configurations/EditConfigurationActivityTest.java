@@ -1,6 +1,7 @@
 package com.elvirel.gasdetector.presentation.configurations;
 
 import android.support.v7.app.AlertDialog;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A new configuration: the model picker, a refused save, then a save that is judged and inserted. */
+/** A new configuration: the model picker, refused values, then a save that is judged and inserted. */
 @RunWith(RobolectricTestRunner.class)
 public class EditConfigurationActivityTest {
 
@@ -44,12 +45,21 @@ public class EditConfigurationActivityTest {
         models.performItemClick(models.getAdapter().getView(1, null, models), 1, 1);
         assertEquals("Qrae II", model.getText().toString());
 
-        field(editor, R.id.o2_value).setText("10");
-        field(editor, R.id.co_value).setText("101");
-        editor.findViewById(R.id.save_button).performClick();
-        assertEquals("Please enter correct values before save.", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, repository.count());
-        assertFalse(editor.isFinishing());
+        field(editor, R.id.o2_value).setText(".");
+        field(editor, R.id.o2_value).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals("Please enter a correct value", field(editor, R.id.o2_value).getError().toString());
+        field(editor, R.id.h2s_value).setText("");
+        field(editor, R.id.h2s_value).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals("Please enter a correct value", field(editor, R.id.h2s_value).getError().toString());
+        field(editor, R.id.h2s_value).setText("0");
+        for (String co : new String[] { "", "101" }) {
+            field(editor, R.id.o2_value).setText("10");
+            field(editor, R.id.co_value).setText(co);
+            editor.findViewById(R.id.save_button).performClick();
+            assertEquals("Please enter correct values before save.", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, repository.count());
+            assertFalse(editor.isFinishing());
+        }
 
         field(editor, R.id.co_value).setText("0");
         editor.findViewById(R.id.save_button).performClick();
