@@ -42,9 +42,8 @@ class MainActivity : AppCompatActivity() {
     fun getSizeWithPercentage(size: Int): Float {
         val doubleNumber = size.toDouble()
         val percentage = calculatePercentage()
-        // Subtracts the scaled part from size: with a factor of 0.5 and a size of 100 the result
-        // is 50.0.
-        return (doubleNumber - percentage * doubleNumber).toFloat()
+        // Scales size by the factor: with a factor of 0.5 and a size of 100 the result is 50.0.
+        return (percentage * doubleNumber).toFloat()
     }
 
     fun getStatusBarHeight(): Int {

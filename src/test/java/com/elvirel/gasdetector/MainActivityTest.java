@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,9 @@ public class MainActivityTest {
 
         assertEquals(0.5, main.calculatePercentage(), 1e-9);
         assertEquals(50f, main.getSizeWithPercentage(100), 1e-6);
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        assertEquals(1.0, main.calculatePercentage(), 1e-9);
+        assertEquals(100f, main.getSizeWithPercentage(100), 1e-6);
         assertTrue(main.getStatusBarHeight() > 0);
         assertEquals(main.getResources().getDimensionPixelSize(main.getResources().getIdentifier("status_bar_height", "dimen", "android")), main.getStatusBarHeight());
     }
