@@ -6,7 +6,7 @@ package com.elvirel.gasdetector
 
 import android.app.Application
 import com.dorvevik.Dorvevik
-import com.elvirel.gasdetector.doamin.GasDetecotrDataSource
+import com.elvirel.gasdetector.doamin.GasDetectorDataSource
 import com.elvirel.gasdetector.utils.FontUtils
 import com.elvirel.gasdetector.utils.Preferences
 
@@ -16,6 +16,6 @@ class GasDetectorApplication : Application() {
         super.onCreate()
         Preferences.init(this)
         FontUtils.init(this)
-        Dorvevik.initializeDatabase(GasDetecotrDataSource(this))
+        Dorvevik.initializeDatabase(GasDetectorDataSource(this))
     }
 }

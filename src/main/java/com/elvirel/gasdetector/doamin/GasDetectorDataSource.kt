@@ -10,7 +10,7 @@ import com.dorvevik.DataSourceDefinition
 import com.dorvevik.android.sql.AndroidSqlLogger
 
 @DataSourceDefinition
-class GasDetecotrDataSource(val applicationContext: Context) : DataSource() {
+class GasDetectorDataSource(val applicationContext: Context) : DataSource() {
     override fun getName(): String = "name.db"
 
     override fun getVersion(): Int = 1
