@@ -17,7 +17,7 @@ final class ConfigurationDeleteByCollectionEntities {
 	 * The whole batch is removed with one statement that uses a single IN clause.
 	 */
 	static final void delete( Connection connection, Iterable<Configuration> entities ) {
-		DorvevikAsserts.assertEmpty( entities );
+		DorvevikAsserts.assertNotNull( entities );
 		
 		try {
 			final List<Object> ids = new ArrayList<Object>();

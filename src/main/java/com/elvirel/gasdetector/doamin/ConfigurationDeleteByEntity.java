@@ -13,7 +13,7 @@ final class ConfigurationDeleteByEntity {
 	 * The entity is asserted first, then its id is used as the only key for the delete.
 	 */
 	static final void delete( Connection connection, Configuration entity ) {
-		DorvevikAsserts.assertEmpty( entity );
+		DorvevikAsserts.assertNotNull( entity );
 		
 		try {
 			// An unsaved entity, with an id of zero or less, matches no row.

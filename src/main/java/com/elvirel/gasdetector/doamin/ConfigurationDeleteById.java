@@ -9,10 +9,10 @@ import com.dorvevik.sql.Connection;
 final class ConfigurationDeleteById {
 	
 	/**
-	 * The id is checked by DorvevikDatabaseHelper's assert helper before any SQL runs.
+	 * The id is checked by DorvevikAsserts before any SQL runs.
 	 */
 	static final void delete( Connection connection, long id ) {
-		DorvevikAsserts.assertInvalidId( id );
+		DorvevikAsserts.assertValidId( id );
 		
 		try {
 			connection.delete( "configurations", "id = ?", id );

@@ -12,7 +12,7 @@ final class ConfigurationExists {
 	 * LIMIT 1 ends the scan at the first match, because only whether a row exists matters here.
 	 */
 	static final boolean exists( Connection connection, long id ) {
-		DorvevikAsserts.assertInvalidId( id );
+		DorvevikAsserts.assertValidId( id );
 		
 		try {
 			return connection.exists( "SELECT 1 FROM configurations WHERE id = ? LIMIT 1", id );

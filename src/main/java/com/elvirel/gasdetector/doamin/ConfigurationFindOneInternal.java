@@ -13,7 +13,7 @@ final class ConfigurationFindOneInternal {
 
 	static final Configuration findOneInternal( Connection connection, ResultSetExtractor<Configuration> resultSetExtractor, long id ) {
 		// The id is validated before the query is built.
-		DorvevikAsserts.assertInvalidId( id );
+		DorvevikAsserts.assertValidId( id );
 
 		final ResultSet result = connection.query( "SELECT configurations.id as configurations_id, configurations.model as configurations_model, configurations.is_safe as configurations_is_safe, configurations.answer_correct as configurations_answer_correct, configurations.o2 as configurations_o2, configurations.h2 as configurations_h2, configurations.co as configurations_co, configurations.lel as configurations_lel FROM configurations WHERE configurations.id = ? LIMIT 1", id );
 		

@@ -11,7 +11,7 @@ import com.elvirel.gasdetector.data.Configuration;
 final class ConfigurationSaveCollection {
 	
 	static final Iterable<Configuration> save( Connection connection, Iterable<Configuration> entities ) {
-		DorvevikAsserts.assertEmpty( entities );
+		DorvevikAsserts.assertNotNull( entities );
 		
 		// One statement is prepared for the whole batch and closed once, after the loop finishes.
 		final PreparedStatement statement = connection.prepareStatement( "INSERT OR IGNORE INTO configurations (model, is_safe, answer_correct, o2, h2, co, lel) VALUES(?, ?, ?, ?, ?, ?, ?)" );

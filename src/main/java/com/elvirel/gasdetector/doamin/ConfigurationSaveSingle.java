@@ -11,7 +11,7 @@ import com.elvirel.gasdetector.data.Configuration;
 final class ConfigurationSaveSingle {
 	
 	static final Configuration save( Connection connection, Configuration entity ) {
-		DorvevikAsserts.assertEmpty( entity );
+		DorvevikAsserts.assertNotNull( entity );
 		
 		// Entities that are already saved return before any statement is prepared.
 		if( !isNew( entity ) )
