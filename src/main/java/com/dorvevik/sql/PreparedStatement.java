@@ -34,11 +34,11 @@ public interface PreparedStatement extends Closeable {
     void set(int columnIndex, Date value);
     void set(int columnIndex, UUID value);
     /**
-     * storeStringValue chooses whether the name or the ordinal is bound.
+     * withOrdinal chooses whether the ordinal or the name is bound.
      */
-    void set(int columnIndex, Enum<?> value, boolean storeStringValue);
+    void set(int columnIndex, Enum<?> value, boolean withOrdinal);
     /**
-     * The overload with only an index and no value binds nothing for that parameter.
+     * The overload with only an index and no value binds NULL for that parameter.
      */
     void set(int columnIndex);
     /**

@@ -193,13 +193,13 @@ public class AndroidPreparedStatement implements PreparedStatement {
     }
 
     @Override
-    public void set(int i, Currency currency) {
-        AndroidSqlAssert.assertNullValue(i, currency);
+    public void set(int parameterIndex, Currency currency) {
+        AndroidSqlAssert.assertNullValue(parameterIndex, currency);
         if (logger != null) {
-            getArgsMap().put(i, currency.getCurrencyCode());
+            getArgsMap().put(parameterIndex, currency.getCurrencyCode());
         }
         // Stored as its code, e.g. "EUR".
-        sqLiteStatement.bindString(i, currency.getCurrencyCode());
+        sqLiteStatement.bindString(parameterIndex, currency.getCurrencyCode());
     }
 
     @Override
@@ -219,21 +219,21 @@ public class AndroidPreparedStatement implements PreparedStatement {
     }
 
     @Override
-    public void set(int i, URL url) {
-        AndroidSqlAssert.assertNullValue(i, url);
+    public void set(int parameterIndex, URL url) {
+        AndroidSqlAssert.assertNullValue(parameterIndex, url);
         if (logger != null) {
-            getArgsMap().put(i, String.valueOf(url));
+            getArgsMap().put(parameterIndex, String.valueOf(url));
         }
-        sqLiteStatement.bindString(i, url.toString());
+        sqLiteStatement.bindString(parameterIndex, url.toString());
     }
 
     @Override
-    public void set(int i, URI uri) {
-        AndroidSqlAssert.assertNullValue(i, uri);
+    public void set(int parameterIndex, URI uri) {
+        AndroidSqlAssert.assertNullValue(parameterIndex, uri);
         if (logger != null) {
-            getArgsMap().put(i, String.valueOf(uri));
+            getArgsMap().put(parameterIndex, String.valueOf(uri));
         }
-        sqLiteStatement.bindString(i, uri.toString());
+        sqLiteStatement.bindString(parameterIndex, uri.toString());
     }
 
     @Override
