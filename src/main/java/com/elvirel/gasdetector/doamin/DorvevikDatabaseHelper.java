@@ -18,16 +18,16 @@ public final class DorvevikDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private static DorvevikDatabaseHelper instance = null;
 	
-	private final DataSource databaseManager;
+	private final DataSource dataSource;
 
 	private final Migration migration;
 	
-	private DorvevikDatabaseHelper(DataSource databaseManager) {
+	private DorvevikDatabaseHelper(DataSource dataSource) {
 		// The application context is used so the helper does not hold on to a shorter-lived
 		// context.
-		super(databaseManager.getContext().getApplicationContext(),
-				databaseManager.getName(), null, databaseManager.getVersion());
-		this.databaseManager = databaseManager;
+		super(dataSource.getContext().getApplicationContext(),
+				dataSource.getName(), null, dataSource.getVersion());
+		this.dataSource = dataSource;
 		this.migration = new DorvevikMigrations();
 		// Creating the helper again replaces the instance that getInstance returns.
 		instance = this;
@@ -51,7 +51,7 @@ public final class DorvevikDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public Connection getDatabase() {
 		// A new AndroidConnection wrapper is made on every call, over the writable database.
-		return new AndroidConnection(instance.getWritableDatabase(), databaseManager.logger());
+		return new AndroidConnection(instance.getWritableDatabase(), dataSource.logger());
 	}
 
 	@Override
@@ -63,25 +63,25 @@ public final class DorvevikDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		final AndroidConnection adb = new AndroidConnection(db, databaseManager.logger());
+		final AndroidConnection adb = new AndroidConnection(db, dataSource.logger());
 		// When DataSource.onCreate returns false, the table creation here is used instead.
-		if (!databaseManager.onCreate(adb))
+		if (!dataSource.onCreate(adb))
 			migration.createTables(adb);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		final AndroidConnection adb = new AndroidConnection(db, databaseManager.logger());
+		final AndroidConnection adb = new AndroidConnection(db, dataSource.logger());
 		// Falls back to the drop-and-recreate migration unless DataSource reports that it handled
 		// the upgrade.
-		if (!databaseManager.onUpgrade(adb, oldVersion, newVersion))
+		if (!dataSource.onUpgrade(adb, oldVersion, newVersion))
 			migration.onUpgrade(adb, oldVersion, newVersion);
 	}
 
 	@Override
 	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		final AndroidConnection adb = new AndroidConnection(db, databaseManager.logger());
+		final AndroidConnection adb = new AndroidConnection(db, dataSource.logger());
 		// Downgrades are left entirely to DataSource, with no fallback here.
-		databaseManager.onDowngrade(adb, oldVersion, newVersion);
+		dataSource.onDowngrade(adb, oldVersion, newVersion);
 	}
 }
