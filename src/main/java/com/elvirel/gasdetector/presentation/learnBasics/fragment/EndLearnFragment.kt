@@ -26,8 +26,8 @@ class EndLearnFragment : Fragment() {
         // Shows the stored USER_READ_BASICS flag, or false when none was saved. It is set before
         // the listener is attached, so this initial value is not written back.
         read_switch.isChecked = Preferences.getBoolean("USER_READ_BASICS", false)
-        read_switch.setOnCheckedChangeListener { _, b ->
-            Preferences.putBoolean("USER_READ_BASICS", b)
+        read_switch.setOnCheckedChangeListener { _, isChecked ->
+            Preferences.putBoolean("USER_READ_BASICS", isChecked)
         }
 
         // Finishes the hosting activity, which closes the whole walkthrough instead of moving to
