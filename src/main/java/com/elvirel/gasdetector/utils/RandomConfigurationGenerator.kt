@@ -55,3 +55,9 @@ object RandomConfigurationGenerator {
     fun random(min: Int, max: Int): Int = Random().nextInt((max - min) + 1) + min
 
 }
+
+/**
+ * Throws on an empty list, since nextInt needs a positive bound.
+ */
+fun getRandomConfiguration(configurations: List<Configuration>) =
+    configurations[Random().nextInt(configurations.size)]
