@@ -30,20 +30,16 @@ class MainActivity : AppCompatActivity() {
 
     // Helper function to calc percentage
     fun calculatePercentage(): Double {
-        val wm = windowManager
-        val d = wm.defaultDisplay
         val size = Point()
-        d.getSize(size)
+        windowManager.defaultDisplay.getSize(size)
         // Reduces to width divided by 1080, so a 540 px wide display gives 0.5 and a 1080 px one
         // gives 1.0.
         return (size.x * 100).toDouble() / 1080 / 100
     }
 
     fun getSizeWithPercentage(size: Int): Float {
-        val doubleNumber = size.toDouble()
-        val percentage = calculatePercentage()
         // Scales size by the factor: with a factor of 0.5 and a size of 100 the result is 50.0.
-        return (percentage * doubleNumber).toFloat()
+        return (calculatePercentage() * size).toFloat()
     }
 
     fun getStatusBarHeight(): Int {

@@ -26,11 +26,7 @@ final class ConfigurationFindOneInternal {
 			// position.
 			result.first();
 			
-			final Configuration configuration = resultSetExtractor.extractOne( result );
-			if( configuration == null )
-				return null;
-			
-			return configuration;
+			return resultSetExtractor.extractOne( result );
 		} catch( SQLException e ) {
 			throw new DorvevikException( e );
 		} finally {

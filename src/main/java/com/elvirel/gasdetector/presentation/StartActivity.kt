@@ -10,7 +10,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.Toolbar
 import android.widget.Button
 import com.elvirel.gasdetector.R
 import com.elvirel.gasdetector.presentation.applyKnowledge.ApplyKnowledgeActivity
@@ -35,13 +34,13 @@ class StartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
-        (findViewById(R.id.learn_basics_button) as Button).setOnClickListener {
+        setSupportActionBar(findViewById(R.id.toolbar))
+        findViewById<Button>(R.id.learn_basics_button).setOnClickListener {
             // This is the only button without the USER_READ_BASICS check.
             LearnBasicsActivity.start(this@StartActivity)
         }
 
-        (findViewById(R.id.select_gas_detector_button) as Button).setOnClickListener {
+        findViewById<Button>(R.id.select_gas_detector_button).setOnClickListener {
             // Read on every click rather than once in onCreate, so a flag set elsewhere unlocks
             // the button without recreating this screen; a missing value counts as false.
             val isLearnBasicsRead = Preferences.getBoolean("USER_READ_BASICS", false)
@@ -55,7 +54,7 @@ class StartActivity : AppCompatActivity() {
             SelectGasDetectorActivity.start(this@StartActivity)
         }
 
-        (findViewById(R.id.apply_your_knowledge_button) as Button).setOnClickListener {
+        findViewById<Button>(R.id.apply_your_knowledge_button).setOnClickListener {
             val isLearnBasicsRead = Preferences.getBoolean("USER_READ_BASICS", false)
 
             if (isLearnBasicsRead.not()) {
@@ -66,7 +65,7 @@ class StartActivity : AppCompatActivity() {
             ApplyKnowledgeActivity.start(this@StartActivity)
         }
 
-        (findViewById(R.id.results_button) as Button).setOnClickListener {
+        findViewById<Button>(R.id.results_button).setOnClickListener {
             val isLearnBasicsRead = Preferences.getBoolean("USER_READ_BASICS", false)
 
             if (isLearnBasicsRead.not()) {
@@ -77,7 +76,7 @@ class StartActivity : AppCompatActivity() {
             ResultActivity.start(this@StartActivity)
         }
 
-        (findViewById(R.id.help_button) as Button).setOnClickListener {
+        findViewById<Button>(R.id.help_button).setOnClickListener {
             val isLearnBasicsRead = Preferences.getBoolean("USER_READ_BASICS", false)
 
             if (isLearnBasicsRead.not()) {
@@ -87,8 +86,7 @@ class StartActivity : AppCompatActivity() {
 
             // Unlike the other targets, Help is opened with an explicit intent here instead of
             // through a start helper on its class.
-            val helpIntent = Intent(this@StartActivity, HelpActivity::class.java)
-            startActivity(helpIntent)
+            startActivity(Intent(this@StartActivity, HelpActivity::class.java))
         }
     }
 

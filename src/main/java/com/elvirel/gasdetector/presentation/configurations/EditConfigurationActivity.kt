@@ -259,8 +259,7 @@ class EditConfigurationActivity : AppCompatActivity() {
         }
 
         // The LEL field only supplies a window token for hiding the keyboard.
-        val editTextValueView = findViewById<EditText>(R.id.lel_value)
-        hideKeyboard(editTextValueView)
+        hideKeyboard(findViewById<EditText>(R.id.lel_value))
 
 
         // Runs before the repository call, so the stored configuration is the one after
@@ -291,8 +290,7 @@ class EditConfigurationActivity : AppCompatActivity() {
                 .setSingleChoiceItems(GasDetector.names(), configuration.model.ordinal, object : DialogInterface.OnClickListener{
                     override fun onClick(dialog: DialogInterface, which: Int) {
                         configuration.model = GasDetector.values().get(which)
-                        val textView = findViewById<TextView>(R.id.model_name)
-                        textView.text = configuration.model.modelName
+                        findViewById<TextView>(R.id.model_name).text = configuration.model.modelName
                         dialog.dismiss()
                     }
 
