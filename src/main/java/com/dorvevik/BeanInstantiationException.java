@@ -18,7 +18,7 @@ class BeanInstantiationException extends RuntimeException {
     }
 
     /**
-     * Constructs a {@link BeanInstantiationException} for the specified type wit h message
+     * Constructs a {@link BeanInstantiationException} for the specified type with message
      *
      * @param type {@link Class} type of object to instantiate.
      * @param msg  error message
@@ -29,7 +29,7 @@ class BeanInstantiationException extends RuntimeException {
     }
 
     /**
-     * Constructs a {@link BeanInstantiationException} for the specified type wit h message
+     * Constructs a {@link BeanInstantiationException} for the specified type with message
      *
      * @param type {@link Class} type of object to instantiate.
      * @param msg  error message
